@@ -1,0 +1,460 @@
+package gm.general.aqwalezareen.ui.favorite;
+
+import a.b.o.i.g;
+import a.w.a.a_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.shared.core.base.AppData;
+import app.shared.core.base.BaseFragment;
+import app.shared.core.util.ActionUtils;
+import app.shared.core.util.AppUtils;
+import app.shared.core.util.DatabaseHelper;
+import app.shared.core.util.LoadingDialog;
+
+import b.c.b.a.a.h;
+
+import com.google.android.gms.ads.AdView;
+
+import gm.general.aqwalezareen.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ImagePagerFragment extends BaseFragment{
+
+    /**
+     * This is static so the static adapter can reach the banner. Each new fragment view overwrites
+     * it.
+     */
+    static public AdView adView;
+    public h interstitialAd;
+    public static class ImagePagerAdapter extends a_2 {
+
+        public Context context;
+        public Activity activity;
+        public LayoutInflater inflater;
+        public h interstitialAd;
+        public b.e.a.b.c_2 displayOptions;
+
+        public ImagePagerAdapter(Context context, Activity activity) {
+            inflater = LayoutInflater.from(context);
+            this.context = context;
+            Integer app_id = 0;
+            SharedPreferences sharedPreference = this.context.getSharedPreferences("gm.general.aqwalezareen", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreference.edit();
+            DatabaseHelper database = new DatabaseHelper(this.context);
+            app_id = this.context.getResources().getInteger(gm.general.aqwalezareen.R.integer.app_id);
+            this.activity = activity;
+            // display options for the pager images
+            b.e.a.b.c_2.b_2 builder = new b.e.a.b.c_2.b_2();
+            builder.b_4 = R.mipmap.ic_empty;
+            builder.c = R.mipmap.ic_error;
+            builder.g = true;
+            builder.i = true;
+            builder.j = b.e.a.b.l.d.EXACTLY;
+            // RGB_565 stores 2 bytes per pixel instead of the 4 used by ARGB_8888, which halves
+            // bitmap memory at the cost of alpha.
+            builder.a(Bitmap.Config.RGB_565);
+            builder.m = true;
+            builder.a(new b.e.a.b.n.b_2(300));
+            displayOptions = builder.a();
+
+        }
+
+        @Override
+        public int a() {
+            // The count is read live from the shared static list, so replacing
+            // AppData.currentItems elsewhere changes what each position refers to.
+            return AppData.currentItems.length();
+        }
+
+        @Override
+        public Object a(ViewGroup view, int position) {
+            View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
+            final ImageView imageView = (ImageView) imageLayout.findViewById(gm.general.aqwalezareen.R.id.image);
+            final TextView textView = imageLayout.findViewById(gm.general.aqwalezareen.R.id.text);
+            final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(gm.general.aqwalezareen.R.id.loading);
+
+
+            AppUtils.loadBannerAd(adView);
+            // show an interstitial every inter_ad_lap pages
+            int inter_ad_lap = view.getResources().getInteger(gm.general.aqwalezareen.R.integer.inter_ad_lap);
+            // With an inter_ad_lap of 5, positions 4, 9 and 14 (the fifth, tenth and fifteenth
+            // pages) trigger the interstitial. This runs whenever a page view is built, not only
+            // when it is shown, and inter_ad_lap must be nonzero.
+            if((position + 1)%inter_ad_lap == 0){
+                AppUtils.showInterstitial(context, interstitialAd);
+            }
+
+
+
+            // Both views start hidden so that exactly one is shown: the image when "src" is
+            // non-empty, otherwise the description text. On a JSONException both stay hidden and
+            // an empty layout is still added.
+            imageView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+
+            try{
+                JSONObject jsonObject = AppData.currentItems.getJSONObject(position);
+                String image_src = jsonObject.getString("src");
+                String image_description = jsonObject.getString("description");
+
+                if(!image_src.isEmpty()){
+                    imageView.setVisibility(View.VISIBLE);
+                    b.e.a.b.d.b()
+                            .a(
+                                    image_src,
+                                    imageView,
+                                    displayOptions,
+                                    new b.e.a.b.q.c_2() {
+                                        @Override
+                                        public void a(String imageUri, View view) {
+                                            // The spinner is shown when loading starts and hidden
+                                            // again on both failure and success.
+                                            progressBar.setVisibility(View.VISIBLE);
+                                        }
+
+                                        @Override
+                                        public void a(String imageUri, View view, b.e.a.b.l.b_2 failReason) {
+                                            String message = null;
+                                            // The cases follow the declaration order of the
+                                            // failure-type enum, so reordering that enum changes
+                                            // which message appears. An ordinal above 4 leaves the
+                                            // message null.
+                                            switch (failReason.a.ordinal()) {
+                                                case 0:
+                                                    message = "Input/Output error";
+                                                    break;
+                                                case 1:
+                                                    message = "Image can't be decoded";
+                                                    break;
+                                                case 2:
+                                                    message = "Downloads are denied";
+                                                    break;
+                                                case 3:
+                                                    message = "Out Of Memory error";
+                                                    break;
+                                                case 4:
+                                                    message = "Unknown error";
+                                                    break;
+                                            }
+                                            Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
+                                            progressBar.setVisibility(View.GONE);
+                                        }
+
+                                        @Override
+                                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                                            progressBar.setVisibility(View.GONE);
+                                            // The touch listener is attached only after a
+                                            // successful load, so failed or pending images get no
+                                            // touch handling.
+                                            imageView.setOnTouchListener(new b.b.a.b_2(imageView.getContext()));
+                                        }
+                                    }
+                            );
+                }else{
+                    textView.setText(image_description);
+                    imageLayout.setBackgroundColor(ActionUtils.getBackgroundColor(activity));
+                    textView.setVisibility(View.VISIBLE);
+                }
+            }catch(JSONException e){
+                e.printStackTrace();
+            }
+
+            // The returned layout is itself the page key. The equality check below and the removal
+            // method both rely on receiving this same view object back.
+            view.addView(imageLayout, 0);
+            return imageLayout;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            // A page matches only the very layout object created for it.
+            return view.equals(object);
+        }
+
+        /**
+         * Pager state is never saved and restoring does nothing, so pages are always rebuilt from
+         * the shared list.
+         */
+        @Override
+        public void a(Parcelable state, ClassLoader loader) {
+        }
+
+        @Override
+        public Parcelable d() {
+            return null;
+        }
+    }
+
+    public Menu menu;
+    public ViewPager viewPager;
+    /**
+     * Stays null until the first page-scroll callback.
+     */
+    public Integer currentPosition;
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(gm.general.aqwalezareen.R.menu.pager_menu, menu);
+
+        // Styling and the menu field are set only for this menu type. The page-change listener
+        // below reads this.menu, so it depends on this assignment.
+        if(menu instanceof g){
+            g m = (g)menu;
+            m.a_5.getTheme().applyStyle(R.style.PagerMenu, true);
+            m.t_2 = true;
+            this.menu = menu;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        // Falls back to the first page when the argument is absent.
+        int pagerPosition = l().getInt("gm.general.aqwalezareen.universalimageloader.IMAGE_POSITION", 0);
+        View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
+        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+
+        // reverse the item order for right-to-left sliding
+        if(B().getInteger(R.integer.is_urdu_slide) == 1){
+            JSONArray tempJson = new JSONArray();
+            for(int i=AppData.currentItems.length()-1;i>=0;i--){
+                try{
+                    tempJson.put(AppData.currentItems.getJSONObject(i));
+                }catch (JSONException j){}
+            }
+            AppData.currentItems = tempJson;
+        }
+
+        adView = (AdView) rootView.findViewById(R.id.adView);
+        Context pagerContext = n();
+        Activity pagerActivity = g();
+        viewPager.setAdapter(new ImagePagerAdapter(pagerContext, pagerActivity));
+        viewPager.setCurrentItem(pagerPosition);
+
+        interstitialAd = new h(context);
+        interstitialAd.a(a(R.string.admob_inter_ad));
+        // On the error callback the loading dialog is only dismissed. On the no-arg callback a
+        // fresh ad request is also made, so another interstitial is ready.
+        interstitialAd.a(new b.c.b.a.a.b_2(){
+            @Override
+            public void a() {
+                if(LoadingDialog.isShowing()){
+                    LoadingDialog.dismiss();
+                }
+                interstitialAd.a_5.a(new b.c.b.a.a.d.a_2().a().a);
+            }
+            @Override
+            public void a(int errorCode){
+                if(LoadingDialog.isShowing()){
+                    LoadingDialog.dismiss();
+                }
+            }
+        });
+        // The initial ad request, made once when the view is created.
+        interstitialAd.a_5.a(new b.c.b.a.a.d.a_2().a().a);
+        AppUtils.initialize(context);
+
+        viewPager.a(new ViewPager.j(){
+            MenuItem copy;
+            MenuItem share;
+            MenuItem watsapp;
+            MenuItem save;
+            MenuItem favorite;
+            MenuItem wallpaper;
+            MenuItem apply;
+            @Override
+            public void a(int p1, float p2, int p3){
+                // This runs on every scroll offset change, so the menu handlers are rebound
+                // repeatedly while dragging. p1 is taken as the current position.
+                currentPosition = p1;
+
+                copy = menu.findItem(R.id.copy);
+                share = menu.findItem(R.id.share);
+                watsapp = menu.findItem(R.id.watsapp);
+                wallpaper = menu.findItem(R.id.wallpaper);
+                save = menu.findItem(R.id.save);
+                favorite = menu.findItem(R.id.favorite);
+                apply = menu.findItem(R.id.apply);
+
+                JSONObject jsonObject;
+                try{
+                    jsonObject = AppData.currentItems.getJSONObject(currentPosition);
+                    final String image_src = jsonObject.getString("src");
+                    final String image_title = jsonObject.getString("description");
+                    final String text_share = jsonObject.getString("description2");
+
+                    if(!image_src.isEmpty()){
+
+                        b.e.a.b.d imageLoader = b.e.a.b.d.b();
+
+                        // The bitmap is captured once per callback, and the click handlers below
+                        // use this captured value.
+                        final Bitmap bitmap = imageLoader.a(jsonObject.getString("src"));
+                        // Each feature is switched on by an integer resource greater than 0. A
+                        // value of 0 leaves the item in whatever visibility it already had.
+                        if(context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0){
+                            wallpaper.setVisible(true);
+                            wallpaper.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    ActionUtils.setWallpaper(context, activity, bitmap);
+                                    return false;
+                                }
+                            });
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0){
+                            watsapp.setVisible(true);
+                            watsapp.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    b.c.b.a.d.q.d.d(context, activity, "", bitmap);
+                                    return false;
+                                }
+                            });
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_share) > 0){
+                            share.setVisible(true);
+                            share.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    b.c.b.a.d.q.d.c(context, activity, image_title, bitmap);
+                                    return false;
+                                }
+                            });
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_save) > 0){
+                            save.setVisible(true);
+                            save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    ActionUtils.saveImage(context, activity, bitmap);
+                                    return false;
+                                }
+                            });
+                        }
+                    }else{
+                        if(context.getResources().getInteger(R.integer.is_allowed_copy) > 0){
+                            copy.setVisible(true);
+                            copy.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    ActionUtils.copyText(context, image_title);
+                                    return false;
+                                }
+                            });
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_share) > 0){
+                            share.setVisible(true);
+                            share.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    b.c.b.a.d.q.d.a(activity, image_title, "");
+                                    return false;
+                                }
+                            });
+                        }
+                        if(context.getResources().getInteger(R.integer.is_allowed_watsapp) > 0){
+                            watsapp.setVisible(true);
+                            watsapp.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                                @Override
+                                public boolean onMenuItemClick(MenuItem p1){
+                                    AppUtils.loadBannerAd(adView);
+                                    b.c.b.a.d.q.d.b(activity, image_title, "");
+                                    return false;
+                                }
+                            });
+                        }
+                    }
+
+                    if(context.getResources().getInteger(R.integer.is_allowed_apply) > 0){
+                        apply.setVisible(true);
+                        apply.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                            @Override
+                            public boolean onMenuItemClick(MenuItem p1){
+                                AppUtils.apply(getPagerContext(ImagePagerFragment.this), activity, text_share, image_title);
+                                return false;
+                            }
+                        });
+                    }
+
+                    if(context.getResources().getInteger(R.integer.is_allowed_favorite) > 0){
+                        favorite.setVisible(true);
+                        // When the item is already stored for this app (count > 0), the inactive
+                        // drawable is shown; otherwise the active one.
+                        favorite.setIcon(database.countFavorites(appId.intValue(), jsonObject.getInt("item_id")) > 0 ? context.getResources().getDrawable(R.drawable.option_fav_inactive) : context.getResources().getDrawable(R.drawable.option_fav_active));
+                        favorite.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+                            @SuppressLint("RestrictedApi")
+                            @Override
+                            public boolean onMenuItemClick(MenuItem p1){
+                                // The toggle runs first, then the shared list is reloaded from the
+                                // database, so the list the user returns to reflects the change.
+                                ActionUtils.toggleFavorite(getItemContext(ImagePagerFragment.this), database, appId.intValue(), jsonObject);
+                                AppData.currentItems = database.getFavorites(appId.intValue(), "", -1, 0);
+                                // simulate a back press to leave the pager
+                                ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                                ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+                                return false;
+                            }
+                        });
+                    }
+
+                }catch (JSONException e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void b(int p1){
+            }
+            @Override
+            public void a(int p1){
+            }
+        });
+        d(true);
+        return rootView;
+    }
+
+    /**
+     * Returns the fragment's context field; getItemContext below returns the same value.
+     */
+    public static Context getPagerContext(ImagePagerFragment imagePagerFragment){
+        return imagePagerFragment.context;
+    }
+    public static Context getItemContext(ImagePagerFragment imagePagerFragment){
+        return imagePagerFragment.context;
+    }
+}
