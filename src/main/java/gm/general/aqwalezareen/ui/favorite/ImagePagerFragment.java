@@ -260,6 +260,7 @@ public class ImagePagerFragment extends BaseFragment{
         viewPager.setCurrentItem(pagerPosition);
 
         interstitialAd = new h(context);
+        ((ImagePagerAdapter) viewPager.getAdapter()).interstitialAd = interstitialAd;
         interstitialAd.a(a(R.string.admob_inter_ad));
         // On the error callback the loading dialog is only dismissed. On the no-arg callback a
         // fresh ad request is also made, so another interstitial is ready.
@@ -413,9 +414,9 @@ public class ImagePagerFragment extends BaseFragment{
 
                     if(context.getResources().getInteger(R.integer.is_allowed_favorite) > 0){
                         favorite.setVisible(true);
-                        // When the item is already stored for this app (count > 0), the inactive
-                        // drawable is shown; otherwise the active one.
-                        favorite.setIcon(database.countFavorites(appId.intValue(), jsonObject.getInt("item_id")) > 0 ? context.getResources().getDrawable(R.drawable.option_fav_inactive) : context.getResources().getDrawable(R.drawable.option_fav_active));
+                        // When the item is already stored for this app (count > 0), the active
+                        // drawable is shown; otherwise the inactive one.
+                        favorite.setIcon(database.countFavorites(appId.intValue(), jsonObject.getInt("item_id")) > 0 ? context.getResources().getDrawable(R.drawable.option_fav_active) : context.getResources().getDrawable(R.drawable.option_fav_inactive));
                         favorite.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                             @SuppressLint("RestrictedApi")
                             @Override

@@ -1,0 +1,28 @@
+package gm.general.aqwalezareen;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+
+import app.shared.core.base.AppData;
+import app.shared.core.util.DatabaseHelper;
+
+import gm.general.aqwalezareen.ui.favorite.ImagePagerFragment;
+
+/** Shows the saved items in the pager, from the position that the launch intent gives. */
+public class MainActivity extends Activity {
+
+    public static final String IMAGE_POSITION = "gm.general.aqwalezareen.universalimageloader.IMAGE_POSITION";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppData.currentItems = new DatabaseHelper(this).getFavorites(getResources().getInteger(R.integer.app_id), "", -1, 0);
+        Fragment fragment = new ImagePagerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(IMAGE_POSITION, getIntent().getIntExtra(IMAGE_POSITION, 0));
+        fragment.setArguments(arguments);
+        // added once the window is attached, so that the options menu exists before the pager's first layout
+        getWindow().getDecorView().post(() -> getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit());
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ads SDK's banner view: ad services are not rebuilt here. It shows nothing and
+// keeps the last request that was loaded into it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b.c.b.a.a.d;
+
+public class AdView extends View {
+
+    public d request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(d request) {
+        this.request = request;
+    }
+}
