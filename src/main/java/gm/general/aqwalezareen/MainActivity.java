@@ -17,7 +17,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppData.currentItems = new DatabaseHelper(this).getFavorites(getResources().getInteger(R.integer.app_id), "", -1, 0);
+        try (DatabaseHelper database = new DatabaseHelper(this)) {
+            AppData.currentItems = database.getFavorites(getResources().getInteger(R.integer.app_id), "", -1, 0);
+        }
         Fragment fragment = new ImagePagerFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(IMAGE_POSITION, getIntent().getIntExtra(IMAGE_POSITION, 0));
