@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's PagerAdapter under its short name: the framework's own PagerAdapter,
-// handing each call on to the short-named method.
+// Stand-in for AndroidX's PagerAdapter: the framework's own, handing on to the short names.
 package a.w.a;
 
 import android.os.Parcelable;

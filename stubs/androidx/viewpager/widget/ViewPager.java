@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's ViewPager, which no registry serves: the framework's own pager under
-// the AndroidX name, with the listener under its short name j.
+// Stand-in for AndroidX's ViewPager, which no registry serves: the framework's own pager, with
+// the listener under its short name j.
 package androidx.viewpager.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for AppCompat's MenuBuilder under its short name: a Menu that hands every call on to
-// the options menu that the platform gives the fragment.
+// Stand-in for AppCompat's MenuBuilder: a Menu that hands each call on to the platform's menu.
 package a.b.o.i;
 
 import android.content.ComponentName;

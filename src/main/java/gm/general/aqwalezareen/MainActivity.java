@@ -20,6 +20,9 @@ public class MainActivity extends Activity {
         try (DatabaseHelper database = new DatabaseHelper(this)) {
             AppData.currentItems = database.getFavorites(getResources().getInteger(R.integer.app_id), "", -1, 0);
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new ImagePagerFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(IMAGE_POSITION, getIntent().getIntExtra(IMAGE_POSITION, 0));

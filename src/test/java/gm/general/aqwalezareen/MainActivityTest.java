@@ -38,12 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ImagePagerFragment fragment;
     DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
@@ -53,7 +55,12 @@ public class MainActivityTest {
         for (JSONObject item : items) {
             database.addFavorite(1, item);
         }
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.IMAGE_POSITION, position)).setup().get();
+        show(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.IMAGE_POSITION, position)).setup());
+    }
+
+    void show(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        activity = controller.get();
         shadowOf(getMainLooper()).idle();
         fragment = (ImagePagerFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -83,9 +90,17 @@ public class MainActivityTest {
 
     @Test
     public void start() {
-        launch(1, item(1, ""), item(2, ""), item(3, ""));
-        assertEquals(1, fragment.viewPager.getCurrentItem());
-        assertEquals("text 2", text(1));
+        launch(0, item(1, ""), item(2, ""));
+        assertEquals("text 2", text(0));
+        assertEquals("text 1", text(fragment.viewPager.getCurrentItem()));
+        assertEquals(activity.getColor(app.shared.core.R.color.text_background), ((ColorDrawable) page(0).getBackground()).getColor());
+    }
+
+    @Test
+    public void recreatedPagerKeepsTheOrder() {
+        launch(0, item(1, ""), item(2, ""));
+        show(controller.recreate());
+        assertEquals("text 1", text(fragment.viewPager.getCurrentItem()));
     }
 
     /** A red PNG file; its URI, or that of a missing file. */
@@ -111,7 +126,7 @@ public class MainActivityTest {
     public void imagePageLoadsTheFile() throws Exception {
         AppUtils.initialize(RuntimeEnvironment.getApplication());
         ImageLoader.getInstance().pause();
-        launch(0, item(1, png(true)), item(2, ""));
+        launch(1, item(1, png(true)), item(2, ""));
         View page = page(1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading).getVisibility());
         ImageLoader.getInstance().resume();
@@ -129,28 +144,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void textPageShowsTheDescriptionOnTheBackgroundColour() {
-        launch(0, item(1, ""));
-        TextView text = page(0).findViewById(R.id.text);
-        assertEquals(View.VISIBLE, text.getVisibility());
-        assertEquals("text 1", text.getText().toString());
-        assertEquals(activity.getColor(app.shared.core.R.color.text_background), ((ColorDrawable) page(0).getBackground()).getColor());
-    }
-
-    @Test
-    public void pagesComeInReverseOrder() {
-        launch(0, item(1, ""), item(2, ""));
-        assertEquals("text 2", text(0));
-    }
-
-    @Test
     public void menuShowsTheItemsOfThePageKind() throws Exception {
-        launch(0, item(1, ""), item(2, png(true)));
+        launch(1, item(1, ""), item(2, png(true)));
         assertTrue(fragment.menu.findItem(R.id.save).isVisible());
         assertTrue(fragment.menu.findItem(R.id.wallpaper).isVisible());
         assertFalse(fragment.menu.findItem(R.id.copy).isVisible());
         fragment.viewPager.setCurrentItem(1, false);
         assertTrue(fragment.menu.findItem(R.id.copy).isVisible());
+        assertFalse(fragment.menu.findItem(R.id.save).isVisible());
     }
 
     // favourites
@@ -161,7 +162,7 @@ public class MainActivityTest {
 
     @Test
     public void favouriteIconShowsTheStoredState() {
-        launch(0, item(1, ""), item(2, ""));
+        launch(1, item(1, ""), item(2, ""));
         assertEquals(R.drawable.option_fav_active, favouriteIcon());
         database.removeFavorite(1, 1);
         fragment.viewPager.setCurrentItem(1, false);
@@ -170,7 +171,7 @@ public class MainActivityTest {
 
     @Test
     public void favouriteRemovesAStoredItemAndLeaves() {
-        launch(0, item(1, ""), item(2, ""));
+        launch(1, item(1, ""), item(2, ""));
         click(R.id.favorite);
         assertEquals(0, database.countFavorites(1, 2));
         assertEquals(1, AppData.currentItems.length());
@@ -193,7 +194,7 @@ public class MainActivityTest {
     }
 
     void launchOnImage() throws Exception {
-        launch(1, item(1, png(true)), item(2, ""));
+        launch(0, item(1, png(true)), item(2, ""));
     }
 
     static Intent chosen(Intent chooser) {

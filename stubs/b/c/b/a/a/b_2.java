@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's AdListener under its short name: ad services are not rebuilt here.
+// Stand-in for the ads SDK's AdListener: no ads are served.
 package b.c.b.a.a;
 
 public abstract class b_2 {

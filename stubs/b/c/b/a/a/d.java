@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's AdRequest under its short name: ad services are not rebuilt here.
+// Stand-in for the ads SDK's AdRequest: no ads are served.
 package b.c.b.a.a;
 
 public class d {

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's InterstitialAd under its short name: ad services are not rebuilt
-// here. Every request loads at once, and a shown ad, which can't be shown here, closes at once.
+// Stand-in for the ads SDK's InterstitialAd: no ads are served. Every request loads at once, and
+// a shown ad closes at once.
 package b.c.b.a.a;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class h {
 
     public final Loader a_5 = new Loader();
-    /** How many requests were made. */
     public int requests;
     private boolean loaded;
     private b_2 listener = new b_2() {

@@ -1,5 +1,4 @@
-// Stand-in for the ads SDK's banner view: ad services are not rebuilt here. It shows nothing and
-// keeps the last request that was loaded into it.
+// Stand-in for the ads SDK's banner view: no ads are served. It keeps the last request loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -219,19 +219,20 @@ public class ImagePagerFragment extends BaseFragment{
      * Stays null until the first page-scroll callback.
      */
     public Integer currentPosition;
+    public JSONArray reversedItems;
 
     @SuppressLint("RestrictedApi")
     @Override
     public void a(Menu menu, MenuInflater inflater) {
         inflater.inflate(gm.general.aqwalezareen.R.menu.pager_menu, menu);
 
-        // Styling and the menu field are set only for this menu type. The page-change listener
-        // below reads this.menu, so it depends on this assignment.
+        // Styling is set only for this menu type. The page-change listener below reads
+        // this.menu, so it depends on this assignment.
+        this.menu = menu;
         if(menu instanceof g){
             g m = (g)menu;
             m.a_5.getTheme().applyStyle(R.style.PagerMenu, true);
             m.t_2 = true;
-            this.menu = menu;
         }
     }
 
@@ -242,22 +243,23 @@ public class ImagePagerFragment extends BaseFragment{
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 
-        // reverse the item order for right-to-left sliding
-        if(B().getInteger(R.integer.is_urdu_slide) == 1){
+        // reverse the item order for right-to-left sliding, once for each list that is given
+        if(B().getInteger(R.integer.is_urdu_slide) == 1 && AppData.currentItems != reversedItems){
             JSONArray tempJson = new JSONArray();
             for(int i=AppData.currentItems.length()-1;i>=0;i--){
                 try{
                     tempJson.put(AppData.currentItems.getJSONObject(i));
                 }catch (JSONException j){}
             }
-            AppData.currentItems = tempJson;
+            AppData.currentItems = reversedItems = tempJson;
         }
 
         adView = (AdView) rootView.findViewById(R.id.adView);
         Context pagerContext = n();
         Activity pagerActivity = g();
         viewPager.setAdapter(new ImagePagerAdapter(pagerContext, pagerActivity));
-        viewPager.setCurrentItem(pagerPosition);
+        // the position counts in the given order
+        viewPager.setCurrentItem(B().getInteger(R.integer.is_urdu_slide) == 1 ? AppData.currentItems.length() - 1 - pagerPosition : pagerPosition);
 
         interstitialAd = new h(context);
         ((ImagePagerAdapter) viewPager.getAdapter()).interstitialAd = interstitialAd;
@@ -296,6 +298,9 @@ public class ImagePagerFragment extends BaseFragment{
                 // This runs on every scroll offset change, so the menu handlers are rebound
                 // repeatedly while dragging. p1 is taken as the current position.
                 currentPosition = p1;
+                if(menu == null){
+                    return;
+                }
 
                 copy = menu.findItem(R.id.copy);
                 share = menu.findItem(R.id.share);
@@ -313,6 +318,7 @@ public class ImagePagerFragment extends BaseFragment{
                     final String text_share = jsonObject.getString("description2");
 
                     if(!image_src.isEmpty()){
+                        copy.setVisible(false);
 
                         b.e.a.b.d imageLoader = b.e.a.b.d.b();
 
@@ -366,6 +372,8 @@ public class ImagePagerFragment extends BaseFragment{
                             });
                         }
                     }else{
+                        wallpaper.setVisible(false);
+                        save.setVisible(false);
                         if(context.getResources().getInteger(R.integer.is_allowed_copy) > 0){
                             copy.setVisible(true);
                             copy.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
@@ -425,6 +433,7 @@ public class ImagePagerFragment extends BaseFragment{
                                 // database, so the list the user returns to reflects the change.
                                 ActionUtils.toggleFavorite(getItemContext(ImagePagerFragment.this), database, appId.intValue(), jsonObject);
                                 AppData.currentItems = database.getFavorites(appId.intValue(), "", -1, 0);
+                                viewPager.getAdapter().notifyDataSetChanged();
                                 // simulate a back press to leave the pager
                                 ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                                 ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
