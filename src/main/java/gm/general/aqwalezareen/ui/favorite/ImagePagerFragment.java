@@ -34,6 +34,12 @@ import app.shared.core.util.LoadingDialog;
 import b.c.b.a.a.h;
 
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import gm.general.aqwalezareen.R;
 
@@ -55,7 +61,7 @@ public class ImagePagerFragment extends BaseFragment{
         public Activity activity;
         public LayoutInflater inflater;
         public h interstitialAd;
-        public b.e.a.b.c_2 displayOptions;
+        public DisplayImageOptions displayOptions;
 
         public ImagePagerAdapter(Context context, Activity activity) {
             inflater = LayoutInflater.from(context);
@@ -67,18 +73,18 @@ public class ImagePagerFragment extends BaseFragment{
             app_id = this.context.getResources().getInteger(gm.general.aqwalezareen.R.integer.app_id);
             this.activity = activity;
             // display options for the pager images
-            b.e.a.b.c_2.b_2 builder = new b.e.a.b.c_2.b_2();
-            builder.b_4 = R.mipmap.ic_empty;
-            builder.c = R.mipmap.ic_error;
-            builder.g = true;
-            builder.i = true;
-            builder.j = b.e.a.b.l.d.EXACTLY;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.ic_empty);
+            builder.showImageOnFail(R.mipmap.ic_error);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.EXACTLY);
             // RGB_565 stores 2 bytes per pixel instead of the 4 used by ARGB_8888, which halves
             // bitmap memory at the cost of alpha.
-            builder.a(Bitmap.Config.RGB_565);
-            builder.m = true;
-            builder.a(new b.e.a.b.n.b_2(300));
-            displayOptions = builder.a();
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.considerExifParams(true);
+            builder.displayer(new FadeInBitmapDisplayer(300));
+            displayOptions = builder.build();
 
         }
 
@@ -122,40 +128,36 @@ public class ImagePagerFragment extends BaseFragment{
 
                 if(!image_src.isEmpty()){
                     imageView.setVisibility(View.VISIBLE);
-                    b.e.a.b.d.b()
-                            .a(
+                    ImageLoader.getInstance()
+                            .displayImage(
                                     image_src,
                                     imageView,
                                     displayOptions,
-                                    new b.e.a.b.q.c_2() {
+                                    new SimpleImageLoadingListener() {
                                         @Override
-                                        public void a(String imageUri, View view) {
+                                        public void onLoadingStarted(String imageUri, View view) {
                                             // The spinner is shown when loading starts and hidden
                                             // again on both failure and success.
                                             progressBar.setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
-                                        public void a(String imageUri, View view, b.e.a.b.l.b_2 failReason) {
+                                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                             String message = null;
-                                            // The cases follow the declaration order of the
-                                            // failure-type enum, so reordering that enum changes
-                                            // which message appears. An ordinal above 4 leaves the
-                                            // message null.
-                                            switch (failReason.a.ordinal()) {
-                                                case 0:
+                                            switch (failReason.getType()) {
+                                                case IO_ERROR:
                                                     message = "Input/Output error";
                                                     break;
-                                                case 1:
+                                                case DECODING_ERROR:
                                                     message = "Image can't be decoded";
                                                     break;
-                                                case 2:
+                                                case NETWORK_DENIED:
                                                     message = "Downloads are denied";
                                                     break;
-                                                case 3:
+                                                case OUT_OF_MEMORY:
                                                     message = "Out Of Memory error";
                                                     break;
-                                                case 4:
+                                                case UNKNOWN:
                                                     message = "Unknown error";
                                                     break;
                                             }
@@ -164,7 +166,7 @@ public class ImagePagerFragment extends BaseFragment{
                                         }
 
                                         @Override
-                                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                             progressBar.setVisibility(View.GONE);
                                             // The touch listener is attached only after a
                                             // successful load, so failed or pending images get no
@@ -320,11 +322,11 @@ public class ImagePagerFragment extends BaseFragment{
                     if(!image_src.isEmpty()){
                         copy.setVisible(false);
 
-                        b.e.a.b.d imageLoader = b.e.a.b.d.b();
+                        ImageLoader imageLoader = ImageLoader.getInstance();
 
                         // The bitmap is captured once per callback, and the click handlers below
                         // use this captured value.
-                        final Bitmap bitmap = imageLoader.a(jsonObject.getString("src"));
+                        final Bitmap bitmap = imageLoader.loadImageSync(jsonObject.getString("src"));
                         // Each feature is switched on by an integer resource greater than 0. A
                         // value of 0 leaves the item in whatever visibility it already had.
                         if(context.getResources().getInteger(R.integer.is_allowed_wallpaper) > 0){
