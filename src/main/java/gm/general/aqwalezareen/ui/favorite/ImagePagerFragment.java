@@ -1,8 +1,6 @@
 package gm.general.aqwalezareen.ui.favorite;
 
 import a.b.o.i.g;
-import a.w.a.a_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -22,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.shared.core.base.AppData;
@@ -55,7 +54,7 @@ public class ImagePagerFragment extends BaseFragment{
      */
     static public AdView adView;
     public h interstitialAd;
-    public static class ImagePagerAdapter extends a_2 {
+    public static class ImagePagerAdapter extends PagerAdapter {
 
         public Context context;
         public Activity activity;
@@ -89,14 +88,14 @@ public class ImagePagerFragment extends BaseFragment{
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The count is read live from the shared static list, so replacing
             // AppData.currentItems elsewhere changes what each position refers to.
             return AppData.currentItems.length();
         }
 
         @Override
-        public Object a(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             final ImageView imageView = (ImageView) imageLayout.findViewById(gm.general.aqwalezareen.R.id.image);
             final TextView textView = imageLayout.findViewById(gm.general.aqwalezareen.R.id.text);
@@ -191,12 +190,12 @@ public class ImagePagerFragment extends BaseFragment{
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page matches only the very layout object created for it.
             return view.equals(object);
         }
@@ -206,11 +205,11 @@ public class ImagePagerFragment extends BaseFragment{
          * the shared list.
          */
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable d() {
+        public Parcelable saveState() {
             return null;
         }
     }
@@ -287,7 +286,7 @@ public class ImagePagerFragment extends BaseFragment{
         interstitialAd.a_5.a(new b.c.b.a.a.d.a_2().a().a);
         AppUtils.initialize(context);
 
-        viewPager.a(new ViewPager.j(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             MenuItem copy;
             MenuItem share;
             MenuItem watsapp;
@@ -296,10 +295,10 @@ public class ImagePagerFragment extends BaseFragment{
             MenuItem wallpaper;
             MenuItem apply;
             @Override
-            public void a(int p1, float p2, int p3){
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
                 // This runs on every scroll offset change, so the menu handlers are rebound
-                // repeatedly while dragging. p1 is taken as the current position.
-                currentPosition = p1;
+                // repeatedly while dragging. position is taken as the current position.
+                currentPosition = position;
                 if(menu == null){
                     return;
                 }
@@ -333,7 +332,7 @@ public class ImagePagerFragment extends BaseFragment{
                             wallpaper.setVisible(true);
                             wallpaper.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     ActionUtils.setWallpaper(context, activity, bitmap);
                                     return false;
@@ -344,7 +343,7 @@ public class ImagePagerFragment extends BaseFragment{
                             watsapp.setVisible(true);
                             watsapp.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     b.c.b.a.d.q.d.d(context, activity, "", bitmap);
                                     return false;
@@ -355,7 +354,7 @@ public class ImagePagerFragment extends BaseFragment{
                             share.setVisible(true);
                             share.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     b.c.b.a.d.q.d.c(context, activity, image_title, bitmap);
                                     return false;
@@ -366,7 +365,7 @@ public class ImagePagerFragment extends BaseFragment{
                             save.setVisible(true);
                             save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     ActionUtils.saveImage(context, activity, bitmap);
                                     return false;
@@ -380,7 +379,7 @@ public class ImagePagerFragment extends BaseFragment{
                             copy.setVisible(true);
                             copy.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     ActionUtils.copyText(context, image_title);
                                     return false;
@@ -391,7 +390,7 @@ public class ImagePagerFragment extends BaseFragment{
                             share.setVisible(true);
                             share.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     b.c.b.a.d.q.d.a(activity, image_title, "");
                                     return false;
@@ -402,7 +401,7 @@ public class ImagePagerFragment extends BaseFragment{
                             watsapp.setVisible(true);
                             watsapp.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                                 @Override
-                                public boolean onMenuItemClick(MenuItem p1){
+                                public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
                                     b.c.b.a.d.q.d.b(activity, image_title, "");
                                     return false;
@@ -415,7 +414,7 @@ public class ImagePagerFragment extends BaseFragment{
                         apply.setVisible(true);
                         apply.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                             @Override
-                            public boolean onMenuItemClick(MenuItem p1){
+                            public boolean onMenuItemClick(MenuItem item){
                                 AppUtils.apply(getPagerContext(ImagePagerFragment.this), activity, text_share, image_title);
                                 return false;
                             }
@@ -430,7 +429,7 @@ public class ImagePagerFragment extends BaseFragment{
                         favorite.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                             @SuppressLint("RestrictedApi")
                             @Override
-                            public boolean onMenuItemClick(MenuItem p1){
+                            public boolean onMenuItemClick(MenuItem item){
                                 // The toggle runs first, then the shared list is reloaded from the
                                 // database, so the list the user returns to reflects the change.
                                 ActionUtils.toggleFavorite(getItemContext(ImagePagerFragment.this), database, appId.intValue(), jsonObject);
@@ -450,10 +449,10 @@ public class ImagePagerFragment extends BaseFragment{
                 }
             }
             @Override
-            public void b(int p1){
+            public void onPageSelected(int position){
             }
             @Override
-            public void a(int p1){
+            public void onPageScrollStateChanged(int state){
             }
         });
         d(true);
