@@ -281,7 +281,7 @@ public class MainActivityTest {
     public void failedInterstitialDismissesTheLoadingDialog() {
         launch(0, item(1, ""));
         LoadingDialog.show(activity);
-        fragment.interstitialAd.getAdListener().a(0);
+        fragment.interstitialAd.getAdListener().onAdFailedToLoad(0);
         assertFalse(LoadingDialog.isShowing());
     }
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.c.b.a.a.d;
-import b.c.b.a.a.h;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -22,10 +21,10 @@ public class AppUtils {
     }
 
     public static void loadBannerAd(AdView adView) {
-        adView.loadAd(new d.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void showInterstitial(Context context, h interstitialAd) {
+    public static void showInterstitial(Context context, InterstitialAd interstitialAd) {
         if (interstitialAd.isLoaded()) {
             LoadingDialog.show(context);
             interstitialAd.show();

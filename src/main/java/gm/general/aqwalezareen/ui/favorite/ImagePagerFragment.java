@@ -30,9 +30,10 @@ import app.shared.core.util.AppUtils;
 import app.shared.core.util.DatabaseHelper;
 import app.shared.core.util.LoadingDialog;
 
-import b.c.b.a.a.h;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -53,13 +54,13 @@ public class ImagePagerFragment extends BaseFragment{
      * it.
      */
     static public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public static class ImagePagerAdapter extends PagerAdapter {
 
         public Context context;
         public Activity activity;
         public LayoutInflater inflater;
-        public h interstitialAd;
+        public InterstitialAd interstitialAd;
         public DisplayImageOptions displayOptions;
 
         public ImagePagerAdapter(Context context, Activity activity) {
@@ -262,28 +263,28 @@ public class ImagePagerFragment extends BaseFragment{
         // the position counts in the given order
         viewPager.setCurrentItem(B().getInteger(R.integer.is_urdu_slide) == 1 ? AppData.currentItems.length() - 1 - pagerPosition : pagerPosition);
 
-        interstitialAd = new h(context);
+        interstitialAd = new InterstitialAd(context);
         ((ImagePagerAdapter) viewPager.getAdapter()).interstitialAd = interstitialAd;
-        interstitialAd.a(a(R.string.admob_inter_ad));
+        interstitialAd.setAdUnitId(a(R.string.admob_inter_ad));
         // On the error callback the loading dialog is only dismissed. On the no-arg callback a
         // fresh ad request is also made, so another interstitial is ready.
-        interstitialAd.a(new b.c.b.a.a.b_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if(LoadingDialog.isShowing()){
                     LoadingDialog.dismiss();
                 }
-                interstitialAd.a_5.a(new b.c.b.a.a.d.a_2().a().a);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             @Override
-            public void a(int errorCode){
+            public void onAdFailedToLoad(int errorCode){
                 if(LoadingDialog.isShowing()){
                     LoadingDialog.dismiss();
                 }
             }
         });
         // The initial ad request, made once when the view is created.
-        interstitialAd.a_5.a(new b.c.b.a.a.d.a_2().a().a);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         AppUtils.initialize(context);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){

@@ -1,36 +1,33 @@
 // Stand-in for the ads SDK's InterstitialAd: no ads are served. Every request loads at once, and
 // a shown ad closes at once.
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h {
+public class InterstitialAd {
 
-    public final Loader a_5 = new Loader();
     public int requests;
     private boolean loaded;
-    private b_2 listener = new b_2() {
+    private AdListener listener = new AdListener() {
     };
 
-    public class Loader {
-        public void a(d request) {
-            requests++;
-            loaded = true;
-        }
+    public InterstitialAd(Context context) {
     }
 
-    public h(Context context) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(String adUnitId) {
-    }
-
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public b_2 getAdListener() {
+    public AdListener getAdListener() {
         return listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        requests++;
+        loaded = true;
     }
 
     public boolean isLoaded() {
@@ -39,6 +36,6 @@ public class h {
 
     public void show() {
         loaded = false;
-        listener.a();
+        listener.onAdClosed();
     }
 }
