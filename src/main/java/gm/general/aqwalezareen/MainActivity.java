@@ -3,6 +3,9 @@ package gm.general.aqwalezareen;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.shared.core.base.AppData;
 import app.shared.core.util.DatabaseHelper;
@@ -29,5 +32,11 @@ public class MainActivity extends Activity {
         fragment.setArguments(arguments);
         // added once the window is attached, so that the options menu exists before the pager's first layout
         getWindow().getDecorView().post(() -> getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit());
+    }
+
+    /** Hands the fragment the options menu as AppCompat's MenuBuilder, as an AppCompat host does. */
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return super.onCreatePanelMenu(featureId, new MenuBuilder(this, menu));
     }
 }

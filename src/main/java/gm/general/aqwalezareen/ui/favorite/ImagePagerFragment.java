@@ -1,6 +1,5 @@
 package gm.general.aqwalezareen.ui.favorite;
 
-import a.b.o.i.g;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -225,28 +225,28 @@ public class ImagePagerFragment extends BaseFragment{
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(gm.general.aqwalezareen.R.menu.pager_menu, menu);
 
         // Styling is set only for this menu type. The page-change listener below reads
         // this.menu, so it depends on this assignment.
         this.menu = menu;
-        if(menu instanceof g){
-            g m = (g)menu;
-            m.a_5.getTheme().applyStyle(R.style.PagerMenu, true);
-            m.t_2 = true;
+        if(menu instanceof MenuBuilder){
+            MenuBuilder menuBuilder = (MenuBuilder)menu;
+            menuBuilder.getContext().getTheme().applyStyle(R.style.PagerMenu, true);
+            menuBuilder.setOptionalIconsVisible(true);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // Falls back to the first page when the argument is absent.
-        int pagerPosition = l().getInt("gm.general.aqwalezareen.universalimageloader.IMAGE_POSITION", 0);
+        int pagerPosition = getArguments().getInt("gm.general.aqwalezareen.universalimageloader.IMAGE_POSITION", 0);
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 
         // reverse the item order for right-to-left sliding, once for each list that is given
-        if(B().getInteger(R.integer.is_urdu_slide) == 1 && AppData.currentItems != reversedItems){
+        if(getResources().getInteger(R.integer.is_urdu_slide) == 1 && AppData.currentItems != reversedItems){
             JSONArray tempJson = new JSONArray();
             for(int i=AppData.currentItems.length()-1;i>=0;i--){
                 try{
@@ -257,15 +257,15 @@ public class ImagePagerFragment extends BaseFragment{
         }
 
         adView = (AdView) rootView.findViewById(R.id.adView);
-        Context pagerContext = n();
-        Activity pagerActivity = g();
+        Context pagerContext = getContext();
+        Activity pagerActivity = getActivity();
         viewPager.setAdapter(new ImagePagerAdapter(pagerContext, pagerActivity));
         // the position counts in the given order
-        viewPager.setCurrentItem(B().getInteger(R.integer.is_urdu_slide) == 1 ? AppData.currentItems.length() - 1 - pagerPosition : pagerPosition);
+        viewPager.setCurrentItem(getResources().getInteger(R.integer.is_urdu_slide) == 1 ? AppData.currentItems.length() - 1 - pagerPosition : pagerPosition);
 
         interstitialAd = new InterstitialAd(context);
         ((ImagePagerAdapter) viewPager.getAdapter()).interstitialAd = interstitialAd;
-        interstitialAd.setAdUnitId(a(R.string.admob_inter_ad));
+        interstitialAd.setAdUnitId(getString(R.string.admob_inter_ad));
         // On the error callback the loading dialog is only dismissed. On the no-arg callback a
         // fresh ad request is also made, so another interstitial is ready.
         interstitialAd.setAdListener(new AdListener(){
@@ -437,8 +437,8 @@ public class ImagePagerFragment extends BaseFragment{
                                 AppData.currentItems = database.getFavorites(appId.intValue(), "", -1, 0);
                                 viewPager.getAdapter().notifyDataSetChanged();
                                 // simulate a back press to leave the pager
-                                ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                                ImagePagerFragment.this.g().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                                ImagePagerFragment.this.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                                ImagePagerFragment.this.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
                                 return false;
                             }
@@ -456,7 +456,7 @@ public class ImagePagerFragment extends BaseFragment{
             public void onPageScrollStateChanged(int state){
             }
         });
-        d(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for AppCompat's MenuBuilder: a Menu that hands each call on to the platform's menu.
-package a.b.o.i;
+package androidx.appcompat.view.menu;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,15 +9,21 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-public class g implements Menu {
+public class MenuBuilder implements Menu {
 
-    public Context a_5;
-    public boolean t_2;
+    private final Context context;
     private final Menu menu;
 
-    public g(Context context, Menu menu) {
-        a_5 = context;
+    public MenuBuilder(Context context, Menu menu) {
+        this.context = context;
         this.menu = menu;
+    }
+
+    public Context getContext() { return context; }
+    public void setOptionalIconsVisible(boolean visible) {
+        if (menu instanceof com.android.internal.view.menu.MenuBuilder) {
+            ((com.android.internal.view.menu.MenuBuilder) menu).setOptionalIconsVisible(visible);
+        }
     }
 
     public MenuItem add(CharSequence title) { return menu.add(title); }
