@@ -29,6 +29,7 @@ import app.shared.core.util.ActionUtils;
 import app.shared.core.util.AppUtils;
 import app.shared.core.util.DatabaseHelper;
 import app.shared.core.util.LoadingDialog;
+import app.shared.core.util.ShareUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -346,7 +347,7 @@ public class ImagePagerFragment extends BaseFragment{
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
-                                    b.c.b.a.d.q.d.d(context, activity, "", bitmap);
+                                    ShareUtils.shareImageToWhatsApp(context, activity, "", bitmap);
                                     return false;
                                 }
                             });
@@ -357,7 +358,7 @@ public class ImagePagerFragment extends BaseFragment{
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
-                                    b.c.b.a.d.q.d.c(context, activity, image_title, bitmap);
+                                    ShareUtils.shareImage(context, activity, image_title, bitmap);
                                     return false;
                                 }
                             });
@@ -393,7 +394,7 @@ public class ImagePagerFragment extends BaseFragment{
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
-                                    b.c.b.a.d.q.d.a(activity, image_title, "");
+                                    ShareUtils.shareText(activity, image_title, "");
                                     return false;
                                 }
                             });
@@ -404,7 +405,7 @@ public class ImagePagerFragment extends BaseFragment{
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item){
                                     AppUtils.loadBannerAd(adView);
-                                    b.c.b.a.d.q.d.b(activity, image_title, "");
+                                    ShareUtils.shareTextToWhatsApp(activity, image_title, "");
                                     return false;
                                 }
                             });

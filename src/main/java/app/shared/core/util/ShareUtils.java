@@ -1,4 +1,4 @@
-package b.c.b.a.d.q;
+package app.shared.core.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -8,29 +8,27 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.shared.core.util.ActionUtils;
-
 import java.io.File;
 
 /** The app's share helpers. */
-public class d {
+public class ShareUtils {
 
-    public static void a(Activity activity, String text, String subject) {
+    public static void shareText(Activity activity, String text, String subject) {
         activity.startActivity(Intent.createChooser(text(text, subject), null));
     }
 
-    public static void b(Activity activity, String text, String subject) {
+    public static void shareTextToWhatsApp(Activity activity, String text, String subject) {
         whatsApp(activity, text(text, subject));
     }
 
-    public static void c(Context context, Activity activity, String text, Bitmap bitmap) {
+    public static void shareImage(Context context, Activity activity, String text, Bitmap bitmap) {
         Intent intent = image(context, text, bitmap);
         if (intent != null) {
             activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 
-    public static void d(Context context, Activity activity, String text, Bitmap bitmap) {
+    public static void shareImageToWhatsApp(Context context, Activity activity, String text, Bitmap bitmap) {
         Intent intent = image(context, text, bitmap);
         if (intent != null) {
             whatsApp(activity, intent);
