@@ -71,7 +71,7 @@ public class ImagePagerFragment extends BaseFragment{
             SharedPreferences sharedPreference = this.context.getSharedPreferences("gm.general.aqwalezareen", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreference.edit();
             DatabaseHelper database = new DatabaseHelper(this.context);
-            app_id = this.context.getResources().getInteger(gm.general.aqwalezareen.R.integer.app_id);
+            app_id = this.context.getResources().getInteger(R.integer.app_id);
             this.activity = activity;
             // display options for the pager images
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -99,14 +99,14 @@ public class ImagePagerFragment extends BaseFragment{
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            final ImageView imageView = (ImageView) imageLayout.findViewById(gm.general.aqwalezareen.R.id.image);
-            final TextView textView = imageLayout.findViewById(gm.general.aqwalezareen.R.id.text);
-            final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(gm.general.aqwalezareen.R.id.loading);
+            final ImageView imageView = imageLayout.findViewById(R.id.image);
+            final TextView textView = imageLayout.findViewById(R.id.text);
+            final ProgressBar progressBar = imageLayout.findViewById(R.id.loading);
 
 
             AppUtils.loadBannerAd(adView);
             // show an interstitial every inter_ad_lap pages
-            int inter_ad_lap = view.getResources().getInteger(gm.general.aqwalezareen.R.integer.inter_ad_lap);
+            int inter_ad_lap = view.getResources().getInteger(R.integer.inter_ad_lap);
             // With an inter_ad_lap of 5, positions 4, 9 and 14 (the fifth, tenth and fifteenth
             // pages) trigger the interstitial. This runs whenever a page view is built, not only
             // when it is shown, and inter_ad_lap must be nonzero.
@@ -227,7 +227,7 @@ public class ImagePagerFragment extends BaseFragment{
     @SuppressLint("RestrictedApi")
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(gm.general.aqwalezareen.R.menu.pager_menu, menu);
+        inflater.inflate(R.menu.pager_menu, menu);
 
         // Styling is set only for this menu type. The page-change listener below reads
         // this.menu, so it depends on this assignment.
@@ -244,7 +244,7 @@ public class ImagePagerFragment extends BaseFragment{
         // Falls back to the first page when the argument is absent.
         int pagerPosition = getArguments().getInt("gm.general.aqwalezareen.universalimageloader.IMAGE_POSITION", 0);
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        viewPager = rootView.findViewById(R.id.pager);
 
         // reverse the item order for right-to-left sliding, once for each list that is given
         if(getResources().getInteger(R.integer.is_urdu_slide) == 1 && AppData.currentItems != reversedItems){
@@ -257,10 +257,8 @@ public class ImagePagerFragment extends BaseFragment{
             AppData.currentItems = reversedItems = tempJson;
         }
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
-        Context pagerContext = getContext();
-        Activity pagerActivity = getActivity();
-        viewPager.setAdapter(new ImagePagerAdapter(pagerContext, pagerActivity));
+        adView = rootView.findViewById(R.id.adView);
+        viewPager.setAdapter(new ImagePagerAdapter(getContext(), getActivity()));
         // the position counts in the given order
         viewPager.setCurrentItem(getResources().getInteger(R.integer.is_urdu_slide) == 1 ? AppData.currentItems.length() - 1 - pagerPosition : pagerPosition);
 
@@ -299,7 +297,7 @@ public class ImagePagerFragment extends BaseFragment{
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
                 // This runs on every scroll offset change, so the menu handlers are rebound
-                // repeatedly while dragging. position is taken as the current position.
+                // repeatedly while dragging. The position given is taken as the current one.
                 currentPosition = position;
                 if(menu == null){
                     return;
@@ -417,7 +415,7 @@ public class ImagePagerFragment extends BaseFragment{
                         apply.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
                             @Override
                             public boolean onMenuItemClick(MenuItem item){
-                                AppUtils.apply(getPagerContext(ImagePagerFragment.this), activity, text_share, image_title);
+                                AppUtils.apply(context, activity, text_share, image_title);
                                 return false;
                             }
                         });
@@ -434,7 +432,7 @@ public class ImagePagerFragment extends BaseFragment{
                             public boolean onMenuItemClick(MenuItem item){
                                 // The toggle runs first, then the shared list is reloaded from the
                                 // database, so the list the user returns to reflects the change.
-                                ActionUtils.toggleFavorite(getItemContext(ImagePagerFragment.this), database, appId.intValue(), jsonObject);
+                                ActionUtils.toggleFavorite(context, database, appId.intValue(), jsonObject);
                                 AppData.currentItems = database.getFavorites(appId.intValue(), "", -1, 0);
                                 viewPager.getAdapter().notifyDataSetChanged();
                                 // simulate a back press to leave the pager
@@ -459,15 +457,5 @@ public class ImagePagerFragment extends BaseFragment{
         });
         setHasOptionsMenu(true);
         return rootView;
-    }
-
-    /**
-     * Returns the fragment's context field; getItemContext below returns the same value.
-     */
-    public static Context getPagerContext(ImagePagerFragment imagePagerFragment){
-        return imagePagerFragment.context;
-    }
-    public static Context getItemContext(ImagePagerFragment imagePagerFragment){
-        return imagePagerFragment.context;
     }
 }
